@@ -13,12 +13,10 @@ import android.widget.TextView;
  */
 public class RouteCustomAdaptor extends ArrayAdapter<String> {
     Integer[] busno;
-    String[] bustxt;
 
     public RouteCustomAdaptor(Context context, Integer[] busno, String[] bustxt) {
         super(context, R.layout.route_row, bustxt);
         this.busno = busno;
-        this.bustxt = bustxt;
     }
 
     @Override
@@ -35,7 +33,7 @@ public class RouteCustomAdaptor extends ArrayAdapter<String> {
         } else {
             // There is no bus13, so from index 12 on the bus number is the index plus 2.
             no.setText(String.valueOf(index < 12 ? index + 1 : index + 2));
-            txt.setText(bustxt[position]);
+            txt.setText(getItem(position));
         }
         return row;
     }

@@ -140,7 +140,10 @@ public class MainActivityTest {
         activity.findViewById(R.id.routpage_okbt).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        ListView lv = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.popuplv);
+        return rows((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.popuplv));
+    }
+
+    private static List<String> rows(ListView lv) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
             rows.add(row(lv, i));
@@ -150,8 +153,8 @@ public class MainActivityTest {
 
     private List<String> busNumbers(ListView lv) {
         List<String> numbers = new ArrayList<>();
-        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-            numbers.add(row(lv, i).split("\\|")[0]);
+        for (String row : rows(lv)) {
+            numbers.add(row.split("\\|")[0]);
         }
         return numbers;
     }
