@@ -30,15 +30,15 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        relativeLayout[0] = (RelativeLayout) findViewById(R.id.routetabbtlayout);
-        relativeLayout[1] = (RelativeLayout) findViewById(R.id.bustabbtlayout);
-        relativeLayout[2] = (RelativeLayout) findViewById(R.id.bustoplayout);
-        relativeLayout[3] = (RelativeLayout) findViewById(R.id.eyetabbtlayout);
+        relativeLayout[0] = findViewById(R.id.routetabbtlayout);
+        relativeLayout[1] = findViewById(R.id.bustabbtlayout);
+        relativeLayout[2] = findViewById(R.id.bustoplayout);
+        relativeLayout[3] = findViewById(R.id.eyetabbtlayout);
 
-        imageView[0] = (ImageView) findViewById(R.id.routetabbt);
-        imageView[1] = (ImageView) findViewById(R.id.bustabbt);
-        imageView[2] = (ImageView) findViewById(R.id.busstopbt);
-        imageView[3] = (ImageView) findViewById(R.id.eyetabbt);
+        imageView[0] = findViewById(R.id.routetabbt);
+        imageView[1] = findViewById(R.id.bustabbt);
+        imageView[2] = findViewById(R.id.busstopbt);
+        imageView[3] = findViewById(R.id.eyetabbt);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
         // 0.
         setpagetabwidth();
 
-        ViewPager pager = (ViewPager) findViewById(R.id.vpager);
+        ViewPager pager = findViewById(R.id.vpager);
 
         RoutePage routePage = new RoutePage();
         BusPage busPage = new BusPage();

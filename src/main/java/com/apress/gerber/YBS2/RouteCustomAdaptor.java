@@ -22,8 +22,8 @@ public class RouteCustomAdaptor extends ArrayAdapter<String> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = LayoutInflater.from(getContext()).inflate(R.layout.route_row, parent, false);
-        TextView no = (TextView) row.findViewById(R.id.rowbusno);
-        TextView txt = (TextView) row.findViewById(R.id.rowtext);
+        TextView no = row.findViewById(R.id.rowbusno);
+        TextView txt = row.findViewById(R.id.rowtext);
 
         int index = busno[position];
         if (index == 8888) {

@@ -70,8 +70,8 @@ public class RoutePage extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_route_page, container, false);
 
-        spinner_start = (SearchableSpinner) view.findViewById(R.id.routepage_routstart);
-        spinner_end = (SearchableSpinner) view.findViewById(R.id.routepage_routend);
+        spinner_start = view.findViewById(R.id.routepage_routstart);
+        spinner_end = view.findViewById(R.id.routepage_routend);
 
         ArrayAdapter<CharSequence> arrayAdapter = ArrayAdapter.createFromResource(getActivity(),
                 R.array.routestart, android.R.layout.simple_dropdown_item_1line);
@@ -84,7 +84,7 @@ public class RoutePage extends Fragment {
         spinner_end.setTitle("\u1031\u101b\u103c\u1038\u1015\u102b");
         spinner_end.setPositiveButton("OK");
 
-        Button okbt = (Button) view.findViewById(R.id.routpage_okbt);
+        Button okbt = view.findViewById(R.id.routpage_okbt);
         okbt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,7 +119,7 @@ public class RoutePage extends Fragment {
                     buscounttxt.add("info");
                 }
                 View popView = inflater.inflate(R.layout.popup, null, false);
-                ListView poplv = (ListView) popView.findViewById(R.id.popuplv);
+                ListView poplv = popView.findViewById(R.id.popuplv);
                 AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
 
 

@@ -52,14 +52,14 @@ public class bus_stop extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_bus_stop, container, false);
-        final SearchableSpinner spinner = (SearchableSpinner) view.findViewById(R.id.busstopspinner);
+        final SearchableSpinner spinner = view.findViewById(R.id.busstopspinner);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getActivity(),
                 R.array.routestart, android.R.layout.simple_spinner_dropdown_item);
         spinner.setTitle("\u1031\u101b\u103c\u1038\u1001\u103a\u101a\u1039\u1015\u102b");
         spinner.setPositiveButton("OK");
         spinner.setAdapter(adapter);
 
-        final ListView lv = (ListView) view.findViewById(R.id.busstoplv);
+        final ListView lv = view.findViewById(R.id.busstoplv);
 
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

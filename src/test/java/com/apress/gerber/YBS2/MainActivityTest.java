@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest {
     static final String MO = " \u1019\u103d ";
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    ViewPager pager = (ViewPager) activity.findViewById(R.id.vpager);
+    ViewPager pager = activity.findViewById(R.id.vpager);
     List<String> stops = Arrays.asList(activity.getResources().getStringArray(R.array.routestart));
 
     // Tabs
@@ -75,8 +75,8 @@ public class MainActivityTest {
 
     @Test
     public void pickingTheSameStopMovesTheEndSpinnerOnAndWrapsAtTheLast() {
-        Spinner start = (Spinner) activity.findViewById(R.id.routepage_routstart);
-        Spinner end = (Spinner) activity.findViewById(R.id.routepage_routend);
+        Spinner start = activity.findViewById(R.id.routepage_routstart);
+        Spinner end = activity.findViewById(R.id.routepage_routend);
         pick(end, 5);
         pick(start, 5);
         assertEquals(6, end.getSelectedItemPosition());
@@ -95,8 +95,8 @@ public class MainActivityTest {
     @Test
     public void stopPageListsTheBusesOfTheChosenStop() {
         activity.relativeLayout[2].performClick();
-        Spinner spinner = (Spinner) activity.findViewById(R.id.busstopspinner);
-        ListView lv = (ListView) activity.findViewById(R.id.busstoplv);
+        Spinner spinner = activity.findViewById(R.id.busstopspinner);
+        ListView lv = activity.findViewById(R.id.busstoplv);
 
         pick(spinner, stops.indexOf("Kyimyindaing"));
         assertEquals(Arrays.asList("47", "48", "49"), busNumbers(lv));
@@ -108,7 +108,7 @@ public class MainActivityTest {
     @Test
     public void busPageListsEveryLineWithItsStops() {
         activity.relativeLayout[1].performClick();
-        ListView lv = (ListView) activity.findViewById(R.id.buspagelv);
+        ListView lv = activity.findViewById(R.id.buspagelv);
         assertEquals(60, lv.getAdapter().getCount());
         assertEquals("14|Hledan - Hlaing - Mayangone", row(lv, 12));
     }
@@ -135,12 +135,12 @@ public class MainActivityTest {
 
     /** Picks the two stops, presses OK and returns the dialog's rows. */
     private List<String> route(String from, String to) {
-        pick((Spinner) activity.findViewById(R.id.routepage_routstart), stops.indexOf(from));
-        pick((Spinner) activity.findViewById(R.id.routepage_routend), stops.indexOf(to));
+        pick(activity.findViewById(R.id.routepage_routstart), stops.indexOf(from));
+        pick(activity.findViewById(R.id.routepage_routend), stops.indexOf(to));
         activity.findViewById(R.id.routpage_okbt).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        return rows((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.popuplv));
+        return rows(ShadowDialog.getLatestDialog().findViewById(R.id.popuplv));
     }
 
     private static List<String> rows(ListView lv) {
