@@ -114,8 +114,7 @@ public class RoutePage extends Fragment {
                 // With no result at all, a single entry (1985, "info") is passed, so the dialog
                 // list is never empty.
                 if (buscunt.size() < 1) {
-                    Integer intinfo = 1985;
-                    buscunt.add(intinfo);
+                    buscunt.add(1985);
                     buscounttxt.add("info");
                 }
                 View popView = inflater.inflate(R.layout.popup, null, false);
@@ -123,12 +122,10 @@ public class RoutePage extends Fragment {
                 AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
 
 
-                Integer[] busnoimgs = new Integer[buscunt.size()];
-                Integer[] busnoimgs1 = buscunt.toArray(busnoimgs);
-                String[] busstring = new String[buscounttxt.size()];
-                String[] busstring1 = buscounttxt.toArray(busstring);
+                Integer[] busnoimgs = buscunt.toArray(new Integer[buscunt.size()]);
+                String[] busstring = buscounttxt.toArray(new String[buscounttxt.size()]);
 
-                RouteCustomAdaptor adaptor = new RouteCustomAdaptor(getActivity(), busnoimgs1, busstring1);
+                RouteCustomAdaptor adaptor = new RouteCustomAdaptor(getActivity(), busnoimgs, busstring);
                 poplv.setAdapter(adaptor);
                 alert.setView(popView);
                 alert.create();
@@ -277,7 +274,6 @@ public class RoutePage extends Fragment {
 
                                         String ae = (String) busaa.getItem(fora);
                                         String be = (String) busbb.getItem(forb);
-                                        Integer mmy = 8888;
 
 
                                         // Every shared stop between two routes gives its own
@@ -294,7 +290,7 @@ public class RoutePage extends Fragment {
                                             // text, "line", pairs with 8888.
                                             fortotalalbustxt.add(busatxt.get(ai) + " \u1019\u103d " + ae);
                                             fortotalalbustxt.add(be + " \u1019\u103d " + busbtxt.get(bi));
-                                            fortotalbus.add(mmy);
+                                            fortotalbus.add(8888);
                                             fortotalalbustxt.add("line");
                                             totalbus.add(fortotalbus);
                                             totalbustxt.add(fortotalalbustxt);

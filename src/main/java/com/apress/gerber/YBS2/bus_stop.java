@@ -84,14 +84,12 @@ public class bus_stop extends Fragment {
                         }
                     }
                 }
-                Integer[] forfinelbusno = new Integer[finelbusno.size()];
-                Integer[] forfinelbusno1 = finelbusno.toArray(forfinelbusno);
-                String[] forfineltime = new String[fineltime.size()];
-                String[] forfineltime1 = fineltime.toArray(forfineltime);
+                Integer[] forfinelbusno = finelbusno.toArray(new Integer[finelbusno.size()]);
+                String[] forfineltime = fineltime.toArray(new String[fineltime.size()]);
 
                 // When no route contains the stop, both arrays are empty and the list shows
                 // nothing.
-                busStopAdaptor lvadaptor = new busStopAdaptor(getActivity(), forfinelbusno1, forfineltime1);
+                busStopAdaptor lvadaptor = new busStopAdaptor(getActivity(), forfinelbusno, forfineltime);
                 lv.setAdapter(lvadaptor);
 
             }
