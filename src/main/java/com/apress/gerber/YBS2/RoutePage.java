@@ -39,10 +39,10 @@ public class RoutePage extends Fragment {
             R.array.bus60, R.array.bus61};
 
     /**
-     * buscunt and buscounttxt are parallel: entry k of one belongs with entry k of the other when
+     * buscount and buscounttxt are parallel: entry k of one belongs with entry k of the other when
      * passed to RouteCustomAdaptor.
      */
-    List<Integer> buscunt = new ArrayList();
+    List<Integer> buscount = new ArrayList();
     List<String> buscounttxt = new ArrayList();
     /**
      * Each element is a three-item list: first route index, second route index, then 8888. The
@@ -89,7 +89,7 @@ public class RoutePage extends Fragment {
             @Override
             public void onClick(View v) {
                 buscounttxt.clear();
-                buscunt.clear();
+                buscount.clear();
                 String a = (String) spinner_start.getSelectedItem();
                 String b = (String) spinner_end.getSelectedItem();
                 if (a != "" && b != "") {
@@ -101,9 +101,9 @@ public class RoutePage extends Fragment {
                 if (totalbus.size() > 0) {
 
                     for (int i = 0; i < totalbus.size(); i++) {
-                        buscunt.add((Integer) totalbus.get(i).get(0));
-                        buscunt.add((Integer) totalbus.get(i).get(1));
-                        buscunt.add((Integer) totalbus.get(i).get(2));
+                        buscount.add((Integer) totalbus.get(i).get(0));
+                        buscount.add((Integer) totalbus.get(i).get(1));
+                        buscount.add((Integer) totalbus.get(i).get(2));
 
                         buscounttxt.add((String) totalbustxt.get(i).get(0));
                         buscounttxt.add((String) totalbustxt.get(i).get(1));
@@ -113,8 +113,8 @@ public class RoutePage extends Fragment {
                 }
                 // With no result at all, a single entry (1985, "info") is passed, so the dialog
                 // list is never empty.
-                if (buscunt.size() < 1) {
-                    buscunt.add(1985);
+                if (buscount.size() < 1) {
+                    buscount.add(1985);
                     buscounttxt.add("info");
                 }
                 View popView = inflater.inflate(R.layout.popup, null, false);
@@ -122,7 +122,7 @@ public class RoutePage extends Fragment {
                 AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
 
 
-                Integer[] busnoimgs = buscunt.toArray(new Integer[buscunt.size()]);
+                Integer[] busnoimgs = buscount.toArray(new Integer[buscount.size()]);
                 String[] busstring = buscounttxt.toArray(new String[buscounttxt.size()]);
 
                 RouteCustomAdaptor adaptor = new RouteCustomAdaptor(getActivity(), busnoimgs, busstring);
@@ -184,12 +184,12 @@ public class RoutePage extends Fragment {
     /**
      * First looks for single routes that contain both a and b. Only if there are none does it look
      * for pairs of routes, one holding a and one holding b, that share a stop. Results go into
-     * buscunt/buscounttxt for direct routes, or into totalbus/totalbustxt for pairs.
+     * buscount/buscounttxt for direct routes, or into totalbus/totalbustxt for pairs.
      */
     private void lookbus(String a, String b) {
         totalbus.clear();
         totalbustxt.clear();
-        buscunt.clear();
+        buscount.clear();
         buscounttxt.clear();
 
         List<Integer> ckbus = new ArrayList();
@@ -219,7 +219,7 @@ public class RoutePage extends Fragment {
         // above.
         if (ckbus.size() > 0) {
             for (int i = 0; i < ckbus.size(); i++) {
-                buscunt.add(ckbus.get(i));
+                buscount.add(ckbus.get(i));
                 buscounttxt.add(ckbustxt.get(i));
             }
 
@@ -281,19 +281,19 @@ public class RoutePage extends Fragment {
                                         // same pair.
                                         if (ae.equals(be)) {
                                             List<Integer> fortotalbus = new ArrayList();
-                                            List<String> fortotalalbustxt = new ArrayList();
+                                            List<String> fortotalbustxt = new ArrayList();
 
                                             fortotalbus.add(busa.get(ai));
                                             fortotalbus.add(busb.get(bi));
                                             // The first text runs from a to the shared stop, and
                                             // the second from the shared stop to b. The third
                                             // text, "line", pairs with 8888.
-                                            fortotalalbustxt.add(busatxt.get(ai) + " \u1019\u103d " + ae);
-                                            fortotalalbustxt.add(be + " \u1019\u103d " + busbtxt.get(bi));
+                                            fortotalbustxt.add(busatxt.get(ai) + " \u1019\u103d " + ae);
+                                            fortotalbustxt.add(be + " \u1019\u103d " + busbtxt.get(bi));
                                             fortotalbus.add(8888);
-                                            fortotalalbustxt.add("line");
+                                            fortotalbustxt.add("line");
                                             totalbus.add(fortotalbus);
-                                            totalbustxt.add(fortotalalbustxt);
+                                            totalbustxt.add(fortotalbustxt);
                                         }
                                     }
                                 }
